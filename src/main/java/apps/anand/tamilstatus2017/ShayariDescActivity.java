@@ -227,15 +227,8 @@ public class ShayariDescActivity extends Activity {
     void display() {
         // Each new entry is shown from its top, not at the previous scroll position.
         sv1.scrollTo(0, 0);
-        // The ad check reads the index before it is clamped below. On an 8-entry array, pressing
-        // next on the last entry makes index 8, shows an ad, and then clamps index back to 7.
-        // Index 0 is excluded, so the first entry never triggers an ad.
-        if (index % 8 == 0 && index != 0) {
-            startAppAd.showAd(); // show the ad
-            // Loads the next ad right after showing one, so the following eighth step has one
-            // ready.
-            startAppAd.loadAd();
-        }
+        // Kept so that the ad check at the end can tell a press that the clamps below undo.
+        int requested = index;
         // The "ID" extra must be one of "btn1" to "btn14". Any other value leaves both text views
         // unchanged, and a missing ID fails at this equals call.
         if (mainid.equals("btn1")) {
@@ -453,6 +446,14 @@ public class ShayariDescActivity extends Activity {
             }
             tv2.setText("மற்றவை  நிலையை : " + (index + 1));
             tv.setText(Html.fromHtml(details[index]));
+        }
+        // The ad check reads the clamped index, so next on the last entry shows no ad. Index 0 is
+        // excluded, so the first entry never triggers an ad.
+        if (index % 8 == 0 && index != 0 && index == requested) {
+            startAppAd.showAd(); // show the ad
+            // Loads the next ad right after showing one, so the following eighth step has one
+            // ready.
+            startAppAd.loadAd();
         }
     }
 

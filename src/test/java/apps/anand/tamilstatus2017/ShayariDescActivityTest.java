@@ -162,5 +162,12 @@ public class ShayariDescActivityTest {
         assertEquals("loadAd", ShadowLog.getLogsForTag("StartAppAd").get(1).msg);
         screen.findViewById(R.id.imgnext).performClick();
         assertEquals(2, ShadowLog.getLogsForTag("StartAppAd").size());
+        // Next on the last of 8 entries stays there and asks for no ad.
+        ShayariDescActivity proverbs = open("btn7", 0);
+        for (int step = 1; step < 10; step++) {
+            proverbs.findViewById(R.id.imgnext).performClick();
+        }
+        assertEquals("பழமொழி  நிலையை : 8", heading(proverbs));
+        assertEquals(2, ShadowLog.getLogsForTag("StartAppAd").size());
     }
 }
