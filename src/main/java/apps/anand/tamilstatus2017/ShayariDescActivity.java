@@ -123,8 +123,8 @@ public class ShayariDescActivity extends Activity {
         tv = (TextView) findViewById(R.id.txtDetails);
         // Cleared so nothing shows until display fills it. An unmatched ID keeps it empty.
         tv.setText("");
-        // Mode 0 is private to this app. The "size" key holds the step number, not the text size.
-        prefs = getSharedPreferences("fontsize", 0);
+        // The "size" key holds the step number, not the text size.
+        prefs = getSharedPreferences("fontsize", MODE_PRIVATE);
         edit = prefs.edit();
         fSize = prefs.getInt("size", 1);
         // Must run after tv and edit are assigned, because fontSize uses both. The stored step
