@@ -61,13 +61,13 @@ public class ShayariDescActivity extends Activity {
         // the first or last entry.
         index = extras.getInt("Index");
 
-        tv2 = (TextView) findViewById(R.id.textView1);
+        tv2 = findViewById(R.id.textView1);
         tv2.setPaintFlags(tv2.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
-        imgShare = (ImageView) findViewById(R.id.imgshare);
-        imgPrev = (ImageView) findViewById(R.id.imgprev);
-        imgNext = (ImageView) findViewById(R.id.imgnext);
-        imgCopy = (ImageView) findViewById(R.id.imgCopy);
+        imgShare = findViewById(R.id.imgshare);
+        imgPrev = findViewById(R.id.imgprev);
+        imgNext = findViewById(R.id.imgnext);
+        imgCopy = findViewById(R.id.imgCopy);
 
         imgPrev.setClickable(true);
         imgNext.setClickable(true);
@@ -119,8 +119,8 @@ public class ShayariDescActivity extends Activity {
                 onClickWhatsApp(v);
             }
         });
-        sv1 = (ScrollView) findViewById(R.id.scrollViewRead);
-        tv = (TextView) findViewById(R.id.txtDetails);
+        sv1 = findViewById(R.id.scrollViewRead);
+        tv = findViewById(R.id.txtDetails);
         // Cleared so nothing shows until display fills it. An unmatched ID keeps it empty.
         tv.setText("");
         // The "size" key holds the step number, not the text size.
@@ -164,7 +164,7 @@ public class ShayariDescActivity extends Activity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Font Size");
         builder.setView(dialoglayout);
-        sb = (SeekBar) dialoglayout.findViewById(R.id.seekBar1);
+        sb = dialoglayout.findViewById(R.id.seekBar1);
         // Starts the bar at the current step so the dialog matches the text on screen.
         sb.setProgress(fSize);
         sb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
