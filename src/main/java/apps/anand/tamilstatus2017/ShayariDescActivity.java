@@ -33,7 +33,6 @@ public class ShayariDescActivity extends Activity {
     ImageView imgNext, imgPrev, imgShare, imgCopy;
     TextView tv, tv2;
     ScrollView sv1;
-    int FontSize;
     SharedPreferences prefs;
     SharedPreferences.Editor edit;
     SeekBar sb;
@@ -180,8 +179,7 @@ public class ShayariDescActivity extends Activity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress,
                                           boolean fromUser) {
-                FontSize = progress;
-                fontSize(FontSize);
+                fontSize(progress);
                 // fSize keeps the latest step so OK and the next dialog start from it.
                 fSize = progress;
             }
@@ -214,9 +212,8 @@ public class ShayariDescActivity extends Activity {
     }
 
     void rateUs() {
-        String pname = PACKAGE_NAME;
         // The market scheme opens this app's page in a store app on the device.
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pname)));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + PACKAGE_NAME)));
     }
 
     void moreApps() {
