@@ -458,8 +458,8 @@ public class ShayariDescActivity extends Activity {
      * Maps step 0..10 to 15 + 5 × step in the TextView's default unit, so step 3 gives 30 and step
      * 10 gives 65. A step outside 0..10 leaves the size as it is but still commits.
      */
-    void fontSize(int size) {
-        switch (size) {
+    void fontSize(int step) {
+        switch (step) {
             case 0:
                 edit.putInt("size", 0);
                 tv.setTextSize(15);
