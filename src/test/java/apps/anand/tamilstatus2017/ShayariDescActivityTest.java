@@ -115,7 +115,7 @@ public class ShayariDescActivityTest {
         assertEquals(1, seekBar.getProgress());
         seekBar.setProgress(3);
         assertEquals(30f, details(screen).getTextSize(), 0f);
-        assertEquals(3, app.getSharedPreferences("fontsize", 0).getInt("size", -1));
+        assertEquals(3, app.getSharedPreferences("fontsize", Context.MODE_PRIVATE).getInt("size", -1));
 
         assertEquals(30f, details(open("btn6", 0)).getTextSize(), 0f);
     }
